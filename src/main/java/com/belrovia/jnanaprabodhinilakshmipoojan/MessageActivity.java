@@ -35,6 +35,7 @@ public class MessageActivity extends Activity {
 		long inPref = prefs.getLong("installationDate", -1);
 		// No stored installation date means first run, which is treated as valid.
 		if (inPref == -1) {
+			prefs.edit().putLong("installationDate", now).putLong("lastRunDate", now).commit();
 			prefs.edit().putBoolean("firstRunFlag", true).commit();
 			prefs.edit().putBoolean("validFlag", true).commit();
 		} else {
