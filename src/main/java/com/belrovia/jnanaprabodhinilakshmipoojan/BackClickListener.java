@@ -26,7 +26,7 @@ class BackClickListener implements View.OnClickListener {
 		activity.imageSwitcher= (ImageSwitcher)activity.findViewById(R.id.content_image);
 		activity.scrollView=(ScrollView)activity.findViewById(R.id.scroll1);
 		// Scrolls to the top so the new page starts at its top.
-		activity.scrollView.pageScroll(ScrollView.FOCUS_UP);
+		activity.scrollView.fullScroll(ScrollView.FOCUS_UP);
 	
 		activity.imageSwitcher.setImageResource(id);
 

@@ -176,9 +176,9 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
 				Log.e("Audio Error", "Could not open file for playback.", e);
 
 			} catch (IllegalStateException e) {
+				// Back to idle: nothing plays, and the toggle's play sets the source again.
 				mediaPlayer.reset();
-				mediaPlayer.start();
-				playing = true;
+				playing = false;
 			}
 
 			toggleButton.setOnClickListener(new PlayToggleListener(this));

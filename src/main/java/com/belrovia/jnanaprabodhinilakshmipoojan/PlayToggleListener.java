@@ -39,9 +39,9 @@ class PlayToggleListener implements View.OnClickListener {
 				Log.e("Audio Error", "Could not open file for playback.", e);
 
 			} catch (IllegalStateException e) {
+				// An idle player cannot start: set the page's source again, then prepare and start.
 				activity.mediaPlayer.reset();
-				activity.mediaPlayer.start();
-				activity.playing = true;
+				activity.playCurrentAudio();
 			}
 			
 		} else {

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,8 +34,12 @@ public class ContentTest {
 
 	private static ContentActivity open(int position) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentActivity.class);
-		return Robolectric.buildActivity(ContentActivity.class, intent.putExtra("Position", position))
-				.setup().get();
+		ActivityController<ContentActivity> controller =
+				Robolectric.buildActivity(ContentActivity.class, intent.putExtra("Position", position));
+		// As on a device, a player call in the wrong state is an error, not silently ignored.
+		shadowOf(controller.get().mediaPlayer)
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		return controller.setup().get();
 	}
 
 	private static int shown(ContentActivity page, int id) {
@@ -71,11 +76,15 @@ public class ContentTest {
 				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	private static DataSource audio(ContentActivity page, String audio) {
+		return DataSource.toDataSource(page, Uri.parse("android.resource://" + page.getPackageName()
+				+ "/raw/" + audio));
+	}
+
 	private static void assertPlaying(ContentActivity page, String audio) {
 		assertTrue(page.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.pause, shown(page, R.id.toggleButton));
-		assertEquals(DataSource.toDataSource(page, Uri.parse("android.resource://" + page.getPackageName()
-				+ "/raw/" + audio)), shadowOf(page.mediaPlayer).getDataSource());
+		assertEquals(audio(page, audio), shadowOf(page.mediaPlayer).getDataSource());
 	}
 
 	private static void play(long millis) {
@@ -106,5 +115,20 @@ public class ContentTest {
 		assertTrue(page.isFinishing());
 		assertEquals(MenuActivity.class.getName(),
 				shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void audioThatCannotBeOpenedWaitsOnItsPageForPlay() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		ContentActivity page = open(9);
+		play(1001);
+		assertEquals(25, page.currentIndex);
+		assertFalse(page.mediaPlayer.isPlaying());
+		assertFalse(page.playing);
+
+		// Once the audio can be opened, play starts it from the beginning.
+		ShadowMediaPlayer.addMediaInfo(audio(page, "a_26_artha_1"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+		page.toggleButton.performClick();
+		assertPlaying(page, "a_26_artha_1");
 	}
 }
