@@ -14,7 +14,7 @@ class BackClickListener implements View.OnClickListener {
 		this.activity=contentActivity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// No bounds check here. The back button is hidden at index 0.
 		activity.currentIndex=activity.currentIndex-1;
 		String nextImage = activity.pageImageNames[activity.currentIndex];

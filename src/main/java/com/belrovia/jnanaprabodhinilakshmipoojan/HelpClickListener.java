@@ -9,7 +9,7 @@ class HelpClickListener implements View.OnClickListener {
 		this.activity=menuActivity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The menu finishes, and InfoActivity starts a new one on back.
 		activity.startActivity(new Intent(activity, InfoActivity.class));
 		activity.finish();

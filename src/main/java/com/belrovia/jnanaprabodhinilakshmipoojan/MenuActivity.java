@@ -76,20 +76,20 @@ public class MenuActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			
-			return buttonNames[arg0];
+			return buttonNames[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			
-			return arg0;
+			return position;
 		}
 
-		public MenuAdapter(Context contextx) {
+		public MenuAdapter(Context context) {
 
-			this.context = contextx;
+			this.context = context;
 		}
 
 		@Override

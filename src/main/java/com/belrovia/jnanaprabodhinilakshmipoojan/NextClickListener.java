@@ -14,7 +14,7 @@ class NextClickListener implements View.OnClickListener {
 		this.activity=contentActivity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// No bounds check here. The next button is hidden on the last index, and onCompletion
 		// checks the index before clicking.
 		activity.currentIndex=activity.currentIndex+1;
