@@ -17,10 +17,10 @@ class BackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// No bounds check here. The back button is hidden at index 0.
 		activity.currentIndex=activity.currentIndex-1;
-		String nextImage = activity.pageImageNames[activity.currentIndex];
+		String imageName = activity.pageImageNames[activity.currentIndex];
 
 		String packageName = activity.getPackageName();
-		int id = activity.getResources().getIdentifier(nextImage, "drawable",
+		int id = activity.getResources().getIdentifier(imageName, "drawable",
 				packageName);
 
 		activity.imageSwitcher= (ImageSwitcher)activity.findViewById(R.id.content_image);

@@ -256,15 +256,15 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
 		// "a_12_poojaganesh_1" becomes "12_poojaganesh_1", then page 12, which matches
 		// currentIndex 11. Every asset name must have a numeric second segment or parseInt throws.
 		// No match returns "".
-		int ci = currentIndex + 1;
+		int currentPage = currentIndex + 1;
 		for (int i = 0; i < assetNames.length; i++) {
 
-			String temp = assetNames[i].substring(assetNames[i].indexOf("_") + 1);
+			String numberedName = assetNames[i].substring(assetNames[i].indexOf("_") + 1);
 
-			int page = Integer.parseInt(temp.substring(0,
-					temp.indexOf("_")));
+			int page = Integer.parseInt(numberedName.substring(0,
+					numberedName.indexOf("_")));
 
-			if (ci == page) {
+			if (currentPage == page) {
 				assetName = assetNames[i];
 			}
 
@@ -301,9 +301,9 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
 			buttonName = buttonName + "_small";
 		}
 
-		int id2 = getResources().getIdentifier(buttonName, "drawable",
+		int id = getResources().getIdentifier(buttonName, "drawable",
 				getPackageName());
-		headingImage.setImageResource(id2);
+		headingImage.setImageResource(id);
 
 	}
 
@@ -374,32 +374,32 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
 		
 		float density = getApplicationContext().getResources().getDisplayMetrics().density;
 		
-		int x = dm.widthPixels;
-        int y = dm.heightPixels;
+		int width = dm.widthPixels;
+        int height = dm.heightPixels;
          
         
         // setScaleX/Y exist only from Honeycomb on, so older devices keep the unscaled image.
         // Factors are divided by density. Example: at 700 px and density 1.5, scaleX = 1.7 / 1.5,
         // about 1.13.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-		if( x <481 && density==0.75)
+		if( width <481 && density==0.75)
 		{
 			imageSwitcher.setScaleX(1/density);
 			imageSwitcher.setScaleY(1.2f/density); 
 		}
-		else if(x>481 && x<601)
+		else if(width>481 && width<601)
 		{
-			if (y > 775){
+			if (height > 775){
 			imageSwitcher.setScaleX(1.3f/density);
 			imageSwitcher.setScaleY(1.56f/density); 
 			}
 		}
-		else if(x>600 && x<721)
+		else if(width>600 && width<721)
 		{
 			imageSwitcher.setScaleX(1.7f/density);
 			imageSwitcher.setScaleY(1.9f/density); 
 		}
-		else if(x>720)
+		else if(width>720)
 		{
 			imageSwitcher.setScaleX(1.6f/density);
 			imageSwitcher.setScaleY(1.9f/density); 

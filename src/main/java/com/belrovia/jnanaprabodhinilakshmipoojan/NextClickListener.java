@@ -18,10 +18,10 @@ class NextClickListener implements View.OnClickListener {
 		// No bounds check here. The next button is hidden on the last index, and onCompletion
 		// checks the index before clicking.
 		activity.currentIndex=activity.currentIndex+1;
-		String nextImage = activity.pageImageNames[activity.currentIndex];
+		String imageName = activity.pageImageNames[activity.currentIndex];
 
 		String packageName = activity.getPackageName();
-		int id = activity.getResources().getIdentifier(nextImage, "drawable",
+		int id = activity.getResources().getIdentifier(imageName, "drawable",
 				packageName);
 
 		activity.imageSwitcher= (ImageSwitcher)activity.findViewById(R.id.content_image);
