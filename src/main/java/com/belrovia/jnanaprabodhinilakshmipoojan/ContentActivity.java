@@ -3,6 +3,7 @@ package com.belrovia.jnanaprabodhinilakshmipoojan;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
@@ -381,7 +382,7 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
         // setScaleX/Y exist only from Honeycomb on, so older devices keep the unscaled image.
         // Factors are divided by density. Example: at 700 px and density 1.5, scaleX = 1.7 / 1.5,
         // about 1.13.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		if( width <481 && density==0.75)
 		{
 			imageSwitcher.setScaleX(1/density);
@@ -473,7 +474,7 @@ public class ContentActivity extends Activity implements MediaPlayer.OnCompletio
 
 		i.setLayoutParams(new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-		i.setBackgroundColor(0xFF000000);
+		i.setBackgroundColor(Color.BLACK);
 		return i;
 	}
 

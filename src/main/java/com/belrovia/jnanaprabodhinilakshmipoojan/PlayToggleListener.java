@@ -51,7 +51,7 @@ class PlayToggleListener implements View.OnClickListener {
 				activity.mediaPlayer.stop();
 				activity.toggleButton.setImageResource(R.drawable.play);
 			}
-			activity. playing = false;
+			activity.playing = false;
 
 		}
 
